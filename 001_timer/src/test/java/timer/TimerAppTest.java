@@ -1,14 +1,22 @@
 package timer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Toolkit;
+import java.awt.datatransfer.DataFlavor;
+import java.awt.event.MouseEvent;
 import java.text.DateFormat;
 import java.util.Date;
 
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JMenu;
+import javax.swing.JMenuItem;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -52,6 +60,34 @@ public class TimerAppTest {
         return null;
     }
 
+    /** A private member of the shown TimerView, such as Alarm1 or Watch1. */
+    @SuppressWarnings("unchecked")
+    static <T> T member(String name) throws Exception {
+        java.lang.reflect.Field field = TimerView.class.getDeclaredField(name);
+        field.setAccessible(true);
+        frame();
+        return (T) field.get(TimerApp.getApplication().getMainView());
+    }
+
+    /** Clicks the component with a mouse button (1 left, 3 right), as AWT reports each click of a double click. */
+    static void click(Component c, int button, int clicks) throws Exception {
+        for (int count = 1; count <= clicks; count++) {
+            MouseEvent e = new MouseEvent(c, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, count, false, button);
+            SwingUtilities.invokeAndWait(() -> c.dispatchEvent(e));
+        }
+    }
+
+    /** Runs the menu item named so, as a user's click on it does. */
+    static void menu(String name) throws Exception {
+        JMenuItem item = find(name);
+        SwingUtilities.invokeAndWait(item::doClick);
+    }
+
+    /** What the system clipboard holds. */
+    static String clipboard() throws Exception {
+        return (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
+    }
+
     /** Waits up to two seconds for the field to show a text that the check accepts. */
     static boolean await(JTextField field, java.util.function.Predicate<String> check) throws Exception {
         for (int i = 0; i < 20; i++) {
@@ -64,6 +100,18 @@ public class TimerAppTest {
     @Test
     public void startOpensTheWindowWithTheTimeTicking() throws Exception {
         assertTrue(frame().isShowing());
+        assertEquals("Timer", frame().getTitle());
+        assertNotNull("the window's icon", frame().getIconImage());
+        for (String name : new String[] {"fileMenu", "jMenu1", "helpMenu", "jLabel1", "jLabel2", "jLabel3", "jLabel4", "jLabel5", "jLabel6"}) {
+            Component c = find(name);
+            String text = c instanceof JLabel ? ((JLabel) c).getText() : ((JMenuItem) c).getText();
+            assertFalse(name + " has no text", text == null || text.isEmpty());
+        }
+        for (String name : new String[] {"AlarmOneLapseTime", "AlarmTwoLapsedTime", "StopWatchOne", "StopWatchTwo"}) {
+            JTextField field = find(name);
+            assertNotNull(name + " draws its text", field.getDisabledTextColor());
+            assertFalse(name + " is empty", field.getText().isEmpty());
+        }
         JTextField time = find("CurrentTime");
         DateFormat medium = DateFormat.getTimeInstance(DateFormat.MEDIUM);
         assertTrue("CurrentTime shows " + time.getText(), await(time, t -> t.equals(medium.format(new Date()))));

@@ -407,8 +407,9 @@ public class Alarm extends Thread
 			if(set)
 				{
 				// The alarm fires once the current time is equal to or later than setTime, so a
-				// time that has already passed rings on the next pass.
-				if(GregorianCalendar.getInstance().getTime().compareTo(setTime.getTime())>=0)
+				// time that has already passed rings on the next pass. It fires once: while it
+				// sounds, the passes below alternate the time and the ring text.
+				if(!Sounding&&GregorianCalendar.getInstance().getTime().compareTo(setTime.getTime())>=0)
 						soundOff();
 				// Blinking and paused displays are redrawn every 500 ms, because each
 				// DisplayString call flips Colon or BlinkOn.

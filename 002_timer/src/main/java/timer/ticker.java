@@ -217,7 +217,7 @@ class ticker extends Thread
 									case 1: Day="Sun ";break;
 									case 2: Day="Mon ";break;
 									case 3: Day="Tue ";break;
-									case 4: Day="Wen ";break;
+									case 4: Day="Wed ";break;
 									case 5: Day="Thu ";break;
 									case 6: Day="Fri ";break;
 									case 7: Day="Sat ";break;
