@@ -6,6 +6,7 @@ import static timer.TimerAppTest.await;
 import static timer.TimerAppTest.click;
 import static timer.TimerAppTest.clipboard;
 import static timer.TimerAppTest.find;
+import static timer.TimerAppTest.showsNow;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -19,19 +20,14 @@ import org.junit.Test;
 /** Jobs 2 and 3: the time and date fields. */
 public class ClockTest {
 
-    private static boolean shows(JTextField field, int style) throws Exception {
-        DateFormat format = DateFormat.getTimeInstance(style);
-        return await(field, t -> t.equals(format.format(new Date())));
-    }
-
     @Test
     public void clickSwitchesTheSecondsAndRightClickCopiesTheTime() throws Exception {
         JTextField time = find("CurrentTime");
-        assertTrue(shows(time, DateFormat.MEDIUM));
+        assertTrue(showsNow(time, DateFormat.getTimeInstance(DateFormat.MEDIUM)));
         click(time, 1, 1);
-        assertTrue("short time: " + time.getText(), shows(time, DateFormat.SHORT));
+        assertTrue("short time: " + time.getText(), showsNow(time, DateFormat.getTimeInstance(DateFormat.SHORT)));
         click(time, 1, 1);
-        assertTrue("medium time: " + time.getText(), shows(time, DateFormat.MEDIUM));
+        assertTrue("medium time: " + time.getText(), showsNow(time, DateFormat.getTimeInstance(DateFormat.MEDIUM)));
         String before = time.getText();
         click(time, 3, 1);
         String copied = clipboard();

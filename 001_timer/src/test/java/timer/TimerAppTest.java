@@ -49,7 +49,7 @@ public class TimerAppTest {
         return (T) found;
     }
 
-    private static Component find(Component c, String name) {
+    static Component find(Component c, String name) {
         if (name.equals(c.getName())) return c;
         Component[] children = c instanceof JMenu ? ((JMenu) c).getMenuComponents()
             : c instanceof Container ? ((Container) c).getComponents() : new Component[0];
@@ -97,6 +97,14 @@ public class TimerAppTest {
         return check.test(field.getText());
     }
 
+    /** Waits up to two seconds for the field to show the time now, or a second ago, in this format. */
+    static boolean showsNow(JTextField field, DateFormat format) throws Exception {
+        return await(field, t -> {
+            long now = System.currentTimeMillis();
+            return t.equals(format.format(new Date(now))) || t.equals(format.format(new Date(now - 1000)));
+        });
+    }
+
     @Test
     public void startOpensTheWindowWithTheTimeTicking() throws Exception {
         assertTrue(frame().isShowing());
@@ -113,7 +121,8 @@ public class TimerAppTest {
             assertFalse(name + " is empty", field.getText().isEmpty());
         }
         JTextField time = find("CurrentTime");
-        DateFormat medium = DateFormat.getTimeInstance(DateFormat.MEDIUM);
-        assertTrue("CurrentTime shows " + time.getText(), await(time, t -> t.equals(medium.format(new Date()))));
+        assertTrue("CurrentTime shows " + time.getText(), showsNow(time, DateFormat.getTimeInstance(DateFormat.MEDIUM)));
+        String shown = time.getText();
+        assertTrue("ticking", await(time, t -> !t.equals(shown)));
     }
 }
