@@ -9,7 +9,7 @@ import javax.swing.JPanel;
 import javax.swing.JTextArea;
 
 import org.jdesktop.application.Action;
-import org.jdesktop.application.Application;
+import org.jdesktop.application.ApplicationContext;
 import org.jdesktop.application.ResourceMap;
 
 /**
@@ -30,7 +30,8 @@ public class Instructions extends JDialog {
     }
 
     private void initComponents() {
-        ResourceMap resourceMap = ((TimerApp)Application.getInstance(timer.TimerApp.class)).getContext().getResourceMap(Instructions.class);
+        ApplicationContext context = TimerApp.getApplication().getContext();
+        ResourceMap resourceMap = context.getResourceMap(Instructions.class);
         setName("instructions"); // NOI18N
         setTitle(resourceMap.getString("title")); // NOI18N
         setResizable(false);
@@ -44,7 +45,7 @@ public class Instructions extends JDialog {
         instructionsText.setName("instructionsText"); // NOI18N
 
         closeButton = new JButton();
-        closeButton.setAction(((TimerApp)Application.getInstance(timer.TimerApp.class)).getContext().getActionMap(Instructions.class, this).get("closeInstructions")); // NOI18N
+        closeButton.setAction(context.getActionMap(Instructions.class, this).get("closeInstructions")); // NOI18N
         closeButton.setName("closeButton"); // NOI18N
         JPanel buttonPanel = new JPanel();
         buttonPanel.setName("buttonPanel"); // NOI18N

@@ -10,7 +10,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 import org.jdesktop.application.Action;
-import org.jdesktop.application.Application;
+import org.jdesktop.application.ApplicationContext;
 import org.jdesktop.application.ResourceMap;
 
 /**
@@ -35,7 +35,8 @@ public class TimerAboutBox extends JDialog {
      * through the resource map's parent, the application's resources.
      */
     private void initComponents() {
-        ResourceMap resourceMap = ((TimerApp)Application.getInstance(timer.TimerApp.class)).getContext().getResourceMap(TimerAboutBox.class);
+        ApplicationContext context = TimerApp.getApplication().getContext();
+        ResourceMap resourceMap = context.getResourceMap(TimerAboutBox.class);
         setName("aboutBox"); // NOI18N
         setTitle(resourceMap.getString("title")); // NOI18N
         setModal(true);
@@ -59,7 +60,7 @@ public class TimerAboutBox extends JDialog {
         textPanel.add(appDescLabel);
 
         closeButton = new JButton();
-        closeButton.setAction(((TimerApp)Application.getInstance(timer.TimerApp.class)).getContext().getActionMap(TimerAboutBox.class, this).get("closeAboutBox")); // NOI18N
+        closeButton.setAction(context.getActionMap(TimerAboutBox.class, this).get("closeAboutBox")); // NOI18N
         closeButton.setName("closeButton"); // NOI18N
         JPanel buttonPanel = new JPanel();
         buttonPanel.setName("buttonPanel"); // NOI18N
