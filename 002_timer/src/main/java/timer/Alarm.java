@@ -85,6 +85,7 @@ public class Alarm extends Thread
 					}
 				//set the sound using the stream
 			if(SoundIn!=null)createAudioStream(SoundIn,false);
+			try{if(SoundIn!=null)SoundIn.close();}catch(IOException e){;}	//the clip holds the sound, so the stream is done
 		return;
 		}
 	
@@ -100,6 +101,7 @@ public class Alarm extends Thread
 					}
 			
 			if(SoundIn!=null)createAudioStream(SoundIn,false);
+			try{if(SoundIn!=null)SoundIn.close();}catch(IOException e){;}	//the clip holds the sound, so the stream is done
 		return;
 		}
 		
@@ -115,6 +117,7 @@ public class Alarm extends Thread
 					}
 			
 			if(SoundIn!=null)createAudioStream(SoundIn,false);
+			try{if(SoundIn!=null)SoundIn.close();}catch(IOException e){;}	//the clip holds the sound, so the stream is done
 		return;
 		}
 	
@@ -126,9 +129,9 @@ public class Alarm extends Thread
 				catch(MalformedURLException e)					//URL could not be stored...not a valid url
 					{
 					SetDefaultSound(SoundURI.getPath());		//default sound
-					// A URI that cannot become a URL also clears any scheduled alarm. SoundIn
-					// stays null, so no stream is created.
-					set=false;										//no alarm to set
+					// A URI that cannot become a URL falls back like the others; a scheduled alarm
+					// stays set.
+					SoundIn=null;									//make sure null passed
 					}
 				catch(IOException e)									//URL cound not be opened
 					{
@@ -137,6 +140,7 @@ public class Alarm extends Thread
 					}
 			
 			if(SoundIn!=null)createAudioStream(SoundIn,false);
+			try{if(SoundIn!=null)SoundIn.close();}catch(IOException e){;}	//the clip holds the sound, so the stream is done
 		return;
 		}
 	//private function SetDefaultSound (String Error):
@@ -182,6 +186,7 @@ public class Alarm extends Thread
 			// true marks this as the default, so a failure turns the sound off instead of trying
 			// the default again.
 			if(SoundIn!=null)createAudioStream(SoundIn,true);
+			try{if(SoundIn!=null)SoundIn.close();}catch(IOException e){;}
 		return;
 		
 		}
@@ -238,6 +243,7 @@ public class Alarm extends Thread
 			
 			try
 				{
+				if(PlaySound!=null)PlaySound.close();			//release the previous clip's line
 				PlaySound=(Clip)AudioSystem.getLine(info);	//construct the clip from info we constructed above
 				}
 			catch (LineUnavailableException e)
@@ -311,6 +317,7 @@ public class Alarm extends Thread
 	
 	public void togglePaused()
 		{
+		if(setTime==null)return;		//no time yet, so nothing to pause
 		paused=!paused;					//invert the pause
 		Colon=true;						//show colon
 		UpdateDisplay();				//and display time
@@ -319,7 +326,7 @@ public class Alarm extends Thread
 		
 //Private function DiplayString()
 //Returns:a String with the 'correct' time to diplay
-	private String DisplayString()					//PRECONDITION: this is only a private function
+	private synchronized String DisplayString()					//PRECONDITION: this is only a private function
 		{
 		String Out="0:00:00 AM";
 		
@@ -359,7 +366,7 @@ public class Alarm extends Thread
 		}
 
 
-	private void soundOff()				//sounds the alarm: only for use when alarm goes off
+	private synchronized void soundOff()				//sounds the alarm: only for use when alarm goes off
 		{
 		// The sound loops until Reset stops the clip.
 		if(PlaySound!=null)PlaySound.loop(Clip.LOOP_CONTINUOUSLY);			//plays (loop r/a)
@@ -416,7 +423,7 @@ public class Alarm extends Thread
 				if(Blink||paused)UpdateDisplay();
 				// This runs only on passes where the count has reached 1000, so a paused alarm
 				// moves later by one second per two passes, about one second per real second.
-				if(paused&&sleepFor>=1000)setTime.add(Calendar.SECOND,1);	//paused alarm is pushed back by one second each second
+				if(paused&&sleepFor>=1000)synchronized(this){setTime.add(Calendar.SECOND,1);}	//paused alarm is pushed back by one second each second
 				
 				}
 

@@ -14,7 +14,7 @@ import javax.swing.SwingUtilities;
 class ticker extends Thread
 	{
 	boolean seconds 				= true;
-	boolean keepRunning 			=true;
+	volatile boolean keepRunning 	=true;
 	boolean Month 				=true;
 	boolean FirstRun 			=true;
 	

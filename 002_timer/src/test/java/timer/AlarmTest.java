@@ -2,6 +2,7 @@ package timer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
@@ -15,6 +16,7 @@ import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -111,5 +113,19 @@ public class AlarmTest {
 			alarm.setAlarm(time[0], time[1]);
 			assertFalse(time[0] + " h " + time[1] + " min", alarm.isSet());
 		}
+	}
+
+	@Test
+	public void pausingAnAlarmThatWasNeverSetThrowsNothingOnTheEventThread() throws Exception {
+		Throwable[] thrown = {null};
+		Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown[0] = e);
+		try {
+			new Alarm(new JTextField()).togglePaused();
+			SwingUtilities.invokeAndWait(() -> {});
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(handler);
+		}
+		assertNull(thrown[0]);
 	}
 }
