@@ -1,5 +1,6 @@
 package timer;
 
+import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -75,6 +76,7 @@ public class Alarm extends Thread {
 			SoundIn = null;
 		}
 		if(SoundIn != null) this.createAudioStream(SoundIn,false);
+		try{ if(SoundIn != null) SoundIn.close(); }catch(IOException e){} // the clip holds the sound now
 	}
 	public void setSound(File SoundFile){
 		InputStream SoundIn = null;
@@ -85,6 +87,7 @@ public class Alarm extends Thread {
 		}
 		
 		if(SoundIn != null) this.createAudioStream(SoundIn,false);
+		try{ if(SoundIn != null) SoundIn.close(); }catch(IOException e){} // the clip holds the sound now
 	}
 	public void setSound(URL SoundURL){
 		InputStream SoundIn = null;
@@ -95,13 +98,14 @@ public class Alarm extends Thread {
 		}
 		
 		if(SoundIn != null) this.createAudioStream(SoundIn,false);
+		try{ if(SoundIn != null) SoundIn.close(); }catch(IOException e){} // the clip holds the sound now
 	}
 	public void setSound(URI SoundURI){
 		InputStream SoundIn = null;
 		try {  SoundIn =  SoundURI.toURL().openStream();}
 		catch (MalformedURLException e) { 
 			SetDefaultSound(SoundURI.getPath());
-			set = false;
+			SoundIn = null;
 		}
 		catch (IOException e) { 
 			SetDefaultSound(SoundURI.getPath());
@@ -109,6 +113,7 @@ public class Alarm extends Thread {
 		}
 		
 		if(SoundIn != null) this.createAudioStream(SoundIn,false);
+		try{ if(SoundIn != null) SoundIn.close(); }catch(IOException e){} // the clip holds the sound now
 	}
 	
 	/* Set Default Sound 
@@ -139,6 +144,7 @@ public class Alarm extends Thread {
 		}
 		
 		if(SoundIn != null) this.createAudioStream(SoundIn,true);
+		try{ if(SoundIn != null) SoundIn.close(); }catch(IOException e){}
 
 	}
 	/*createAudioStream calls SetDefaultSound() on any Exception
@@ -150,7 +156,7 @@ public class Alarm extends Thread {
 		AudioInputStream sound = null;
 		if(In == null) return;
 		try{  
-			sound = AudioSystem.getAudioInputStream(In);
+			sound = AudioSystem.getAudioInputStream(new BufferedInputStream(In));
 		}
 		catch(UnsupportedAudioFileException e){
 			
@@ -176,6 +182,7 @@ public class Alarm extends Thread {
 			return;
 		}
 		
+		if(PlaySound != null) PlaySound.close(); // release the previous clip's line
 		try{ PlaySound = AudioSystem.getClip();}
 		catch(LineUnavailableException e){
 			/*The if Statement to avoid any infanite recursion*/
@@ -243,13 +250,14 @@ public class Alarm extends Thread {
 	
 	/*a pause toggle*/
 	public void togglePaused(){
+		if(setTime == null) return; // no time yet, so nothing to pause
 		paused = !paused;
 		// Colon is reset so the first frame after a toggle shows the colons.
 		Colon = true; //Always start with a Colon once reasumed
 		this.UpdateDisplay();
 	}
 
-	private String DisplayString(){
+	private synchronized String DisplayString(){
 		String Out = "0:00:00 AM";
 		// The order of checks matters. Paused alternates between colons and spaces on each call,
 		// ringing alternates between the time and "Alarm Ring", and an unset alarm shows the
@@ -276,7 +284,7 @@ public class Alarm extends Thread {
 		}
 		return Out;
 	}
-	private void soundOff(){
+	private synchronized void soundOff(){
 		if(PlaySound !=null) PlaySound.loop(Clip.LOOP_CONTINUOUSLY);
 		paused = false;
 		Blink = true;
@@ -312,14 +320,14 @@ public class Alarm extends Thread {
 		while(keepRunning){
 			sleepFor += sleepInc;
 			if(set){
-				// Once the alarm time passes this runs on every pass, restarting the loop and
-				// blink, until Reset clears set.
-				if(GregorianCalendar.getInstance().getTime().compareTo(setTime.getTime())>=0)
+				// Once the alarm time passes this rings once; while it sounds, the passes below
+				// alternate the time and the ring text until Reset clears set.
+				if(!Sounding && GregorianCalendar.getInstance().getTime().compareTo(setTime.getTime())>=0)
 					 this.soundOff();
 				if(Blink || paused) UpdateDisplay();
 				// While paused, setTime moves forward one second per full second so the remaining
 				// time stays frozen: sleepFor goes 500, 1000 (push one second), then resets to 0.
-				if (paused && sleepFor >= 1000) this.setTime.add(GregorianCalendar.SECOND,1);
+				if (paused && sleepFor >= 1000) synchronized(this){ this.setTime.add(GregorianCalendar.SECOND,1); }
 			}
 			try{sleep(sleepInc);}catch(InterruptedException e){};
 			if(sleepFor >= 1000) sleepFor = 0;

@@ -80,7 +80,7 @@ public class StopWatch extends Thread {
 		pause = !pause;
 	}
 	
-	public void Reset(){
+	public synchronized void Reset(){
 		pause = true;
 		tenthsOfSeconds = 0;
 		seconds = 0;
@@ -100,12 +100,13 @@ public class StopWatch extends Thread {
 	
 	public void run(){
 		while (keepRunning){
-			if(!pause){
+			// Under Reset's lock, so a reset never lands between the check and the tick.
+			synchronized(this){ if(!pause){
 				// The display is shown before the tick, so each frame shows the value from one
 				// tenth earlier.
 				this.UpdateDisplay();
 				this.TickTenth();
-			}
+			}}
 			try{sleep(100);}catch(InterruptedException e){}
 		}
 	}

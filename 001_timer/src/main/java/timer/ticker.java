@@ -11,8 +11,9 @@ class ticker extends Thread {
 	/*Flag values and Globals*/
 	
 	boolean seconds = true;
-	boolean keepRunning = true;
+	volatile boolean keepRunning = true;
 	boolean Month = false;
+	boolean FirstRun = true;
 	JTextField TimeDisplay = new JTextField();
 	JTextField DateDisplay = new JTextField();
 	GregorianCalendar current = new GregorianCalendar();
@@ -104,8 +105,12 @@ class ticker extends Thread {
 				}
 			});
 		// The date refreshes on every tick during hour 0, so a new day appears just after
-		// midnight. At other hours it changes only through ToggleMonths.
+		// midnight, and once on the first tick, whatever the hour.
 		if(current.get(GregorianCalendar.HOUR_OF_DAY) == 0) UpdateDateDisplay();
+		if(FirstRun){
+			FirstRun = false;
+			UpdateDateDisplay();
+		}
 		return;
 	}
 	
@@ -131,7 +136,7 @@ class ticker extends Thread {
 								Day = "Tue ";
 								break;
 							case 4:
-								Day = "Wen ";
+								Day = "Wed ";
 								break;
 							case 5:
 								Day = "Thu ";
