@@ -56,10 +56,9 @@ public class TimerView extends FrameView implements ClipboardOwner {
 	       	}
 	else{getFrame().setPreferredSize(new Dimension(170,550));}
 
-	ClassLoader loader = this.getClass().getClassLoader();
 	// Looks the icon up on the class path through the class loader. If it is missing, the frame
 	// keeps its default icon and only a console message is printed.
-	URL iconUrl = loader.getResource("Sounds/SmallClock.png");
+	URL iconUrl = this.getClass().getClassLoader().getResource("Sounds/SmallClock.png");
 	if (iconUrl != null) {getFrame().setIconImage(new ImageIcon(iconUrl).getImage());}
 	else {System.out.println("Icon image failed to load: Sounds/SmallClock.png");}
 
@@ -127,7 +126,7 @@ public class TimerView extends FrameView implements ClipboardOwner {
 
         // Fonts, colours and texts below come from the TimerView resource map, keyed by component
         // name. A component's setName must match its key prefix in the resources.
-        ResourceMap resourceMap = ((TimerApp)Application.getInstance(timer.TimerApp.class)).getContext().getResourceMap(TimerView.class);
+        ResourceMap resourceMap = Application.getInstance(timer.TimerApp.class).getContext().getResourceMap(TimerView.class);
         mainPanel.setBackground(resourceMap.getColor("mainPanel.background")); // NOI18N
         mainPanel.setName("mainPanel"); // NOI18N
 
@@ -439,7 +438,7 @@ public class TimerView extends FrameView implements ClipboardOwner {
         // The action map binds menu items to this instance's @Action methods by method name.
         // Renaming StayOnTop, the reset methods, showInstructions or showAboutBox breaks the
         // matching actionMap.get key.
-        ActionMap actionMap = ((TimerApp)Application.getInstance(timer.TimerApp.class)).getContext().getActionMap(TimerView.class, this);
+        ActionMap actionMap = Application.getInstance(timer.TimerApp.class).getContext().getActionMap(TimerView.class, this);
         jCheckBoxMenuItem1.setAction(actionMap.get("StayOnTop")); // NOI18N
         jCheckBoxMenuItem1.setBackground(resourceMap.getColor("jCheckBoxMenuItem1.background")); // NOI18N
         jCheckBoxMenuItem1.setText(resourceMap.getString("jCheckBoxMenuItem1.text")); // NOI18N
@@ -505,11 +504,11 @@ public class TimerView extends FrameView implements ClipboardOwner {
     }
 
     /**
-     * Button 3 is the right button under java.awt.event.MouseEvent, and a right click copies the
-     * shown time. Any other click switches the seconds display on or off.
+     * A right click (BUTTON3) copies the shown time. Any other click switches the seconds display
+     * on or off.
      */
     private void CurrentTimeMouseClicked(java.awt.event.MouseEvent evt) {
-	if (evt.getButton() == 3) {
+	if (evt.getButton() == java.awt.event.MouseEvent.BUTTON3) {
         setClipboardContents(CurrentTime.getText());
 	} else {
         current.ToggleSeconds();
@@ -519,7 +518,7 @@ public class TimerView extends FrameView implements ClipboardOwner {
     private void StopWatchOneMouseClicked(java.awt.event.MouseEvent evt) {
         // AWT reports a double click as a click with count 1 followed by one with count 2, so a
         // double click first toggles pause and then resets. A triple click resets again.
-        if (evt.getButton() == 3) {
+        if (evt.getButton() == java.awt.event.MouseEvent.BUTTON3) {
             setClipboardContents(StopWatchOne.getText());
         } else if (evt.getClickCount() == 1) {
 	    Watch1.TogglePause();
@@ -529,7 +528,7 @@ public class TimerView extends FrameView implements ClipboardOwner {
     }
 
     private void StopWatchTwoMouseClicked(java.awt.event.MouseEvent evt) {
-        if (evt.getButton() == 3) {
+        if (evt.getButton() == java.awt.event.MouseEvent.BUTTON3) {
             setClipboardContents(StopWatchTwo.getText());
         } else if (evt.getClickCount() == 1) {
 	    Watch2.TogglePause();
@@ -544,7 +543,7 @@ public class TimerView extends FrameView implements ClipboardOwner {
      * from the spinners and then resets it at once.
      */
     private void AlarmOneLapseTimeMouseClicked(java.awt.event.MouseEvent evt) {
-        if (evt.getButton() == 3) {
+        if (evt.getButton() == java.awt.event.MouseEvent.BUTTON3) {
             // Copies the alarm text with its gaps turned into colons, keeping a space only before
             // AM or PM. For example, "0 12 05 PM" becomes "0:12:05:PM" and then "0:12:05 PM".
             setClipboardContents(AlarmOneLapseTime.getText().replace(" ", ":").replace(":AM", " AM").replace(":PM", " PM"));
@@ -569,7 +568,7 @@ public class TimerView extends FrameView implements ClipboardOwner {
      * runs the single-click branch first, then resets if the alarm is set.
      */
     private void AlarmTwoLapsedTimeMouseClicked(java.awt.event.MouseEvent evt) {
-        if (evt.getButton() == 3) {
+        if (evt.getButton() == java.awt.event.MouseEvent.BUTTON3) {
             setClipboardContents(AlarmTwoLapsedTime.getText().replace(" ", ":").replace(":AM", " AM").replace(":PM", " PM"));
         } else if (evt.getClickCount() == 1) {
 	    if (Alarm2.isSet() && !Alarm2.isSounding()) {
@@ -589,7 +588,7 @@ public class TimerView extends FrameView implements ClipboardOwner {
      * A right click copies the date text. Any other click switches the month display.
      */
     private void DateFieldMouseClicked(java.awt.event.MouseEvent evt) {
-        if (evt.getButton() == 3) {
+        if (evt.getButton() == java.awt.event.MouseEvent.BUTTON3) {
             setClipboardContents(DateField.getText());
         } else {
             current.ToggleMonths();
