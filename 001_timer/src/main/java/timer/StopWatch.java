@@ -31,7 +31,7 @@ public class StopWatch extends Thread {
 	 * two digit numbers. */
 	
 	private String minutesString(){
-		if(minutes < 10) return "0" + minutes + "";
+		if(minutes < 10) return "0" + minutes;
 		return String.valueOf(minutes);
 	}
 	

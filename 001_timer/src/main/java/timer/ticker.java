@@ -91,7 +91,7 @@ class ticker extends Thread {
 		return TimeDisplay;
 	}
 	
-	public void PleasStop(){
+	public void PleaseStop(){
 		keepRunning = false;
 	}
 	

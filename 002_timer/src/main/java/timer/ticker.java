@@ -157,10 +157,10 @@ class ticker extends Thread
 	public JTextField getDisplay(){return TimeDisplay;}
 	
 /*
-	public void PleasStop()
+	public void PleaseStop()
 	Lets the thread end after its current tick
 */ 		
-	public void PleasStop()
+	public void PleaseStop()
 		{
 	
 		// The loop checks this flag only after its one-second sleep, so the thread ends within
