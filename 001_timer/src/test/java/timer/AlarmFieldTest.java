@@ -21,7 +21,7 @@ import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
-/** Jobs 5, 6 and 7: setting, pausing and ringing the alarms. */
+/** Setting, pausing and ringing the alarms. */
 public class AlarmFieldTest {
 
     private static final String[] FIELD = {null, "AlarmOneLapseTime", "AlarmTwoLapsedTime"};

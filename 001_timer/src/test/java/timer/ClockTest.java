@@ -17,7 +17,7 @@ import javax.swing.JTextField;
 
 import org.junit.Test;
 
-/** Jobs 2 and 3: the time and date fields. */
+/** The time and date fields. */
 public class ClockTest {
 
     @Test

@@ -15,7 +15,7 @@ import javax.swing.JCheckBoxMenuItem;
 import org.jdesktop.application.Application;
 import org.junit.Test;
 
-/** Jobs 8 and 9: the File menu. */
+/** The File menu. */
 public class FileMenuTest {
 
     @Test

@@ -20,7 +20,7 @@ import javax.swing.SwingUtilities;
 import org.jdesktop.application.ResourceMap;
 import org.junit.Test;
 
-/** Jobs 10 and 11: the Help menu's dialogs. */
+/** The Help menu's dialogs. */
 public class HelpMenuTest {
 
     /** Clicks the Help item and waits for its modal dialog, named so, to show. */

@@ -13,7 +13,7 @@ import javax.swing.JTextField;
 
 import org.junit.Test;
 
-/** Job 4: the two stopwatches. */
+/** The two stopwatches. */
 public class StopWatchTest {
 
     @Test

@@ -24,7 +24,7 @@ import org.jdesktop.application.Application;
 import org.junit.Test;
 
 /**
- * Job 1, and the one launched application that the other tests share (the framework keeps one
+ * The start, and the one launched application that the other tests share (the framework keeps one
  * per JVM).
  */
 public class TimerAppTest {

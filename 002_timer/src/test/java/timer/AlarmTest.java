@@ -22,7 +22,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** Job 12: Alarm's sound calls, and the rules of setAlarm. */
+/** Alarm's sound calls, and the rules of setAlarm. */
 public class AlarmTest {
 
 	@Rule
