@@ -6,7 +6,6 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.MalformedURLException;
 import java.net.URI;
 import java.net.URL;
 import java.text.DateFormat;
@@ -103,11 +102,7 @@ public class Alarm extends Thread {
 	public void setSound(URI SoundURI){
 		InputStream SoundIn = null;
 		try {  SoundIn =  SoundURI.toURL().openStream();}
-		catch (MalformedURLException e) { 
-			SetDefaultSound(SoundURI.getPath());
-			SoundIn = null;
-		}
-		catch (IOException e) { 
+		catch (IOException e) { // also a MalformedURLException, when the URI is no URL
 			SetDefaultSound(SoundURI.getPath());
 			SoundIn = null;
 		}

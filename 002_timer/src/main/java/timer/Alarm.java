@@ -6,7 +6,6 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.MalformedURLException;
 import java.net.URI;
 import java.net.URL;
 import java.text.DateFormat;
@@ -126,14 +125,7 @@ public class Alarm extends Thread
 		InputStream SoundIn 		= null;			//see other setSound
 		
 			try {SoundIn=SoundURI.toURL().openStream();}		//URI handled by converting to URL then opening
-				catch(MalformedURLException e)					//URL could not be stored...not a valid url
-					{
-					SetDefaultSound(SoundURI.getPath());		//default sound
-					// A URI that cannot become a URL falls back like the others; a scheduled alarm
-					// stays set.
-					SoundIn=null;									//make sure null passed
-					}
-				catch(IOException e)									//URL cound not be opened
+				catch(IOException e)									//not a valid URL (MalformedURLException), or it could not be opened
 					{
 					SetDefaultSound(SoundURI.getPath());		//open default
 					SoundIn=null;									//make sure null passed
