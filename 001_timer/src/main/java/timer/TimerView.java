@@ -28,7 +28,6 @@ import javax.swing.border.LineBorder;
 import javax.swing.border.TitledBorder;
 
 import org.jdesktop.application.Action;
-import org.jdesktop.application.Application;
 import org.jdesktop.application.FrameView;
 import org.jdesktop.application.ResourceMap;
 import org.jdesktop.application.SingleFrameApplication;
@@ -126,7 +125,7 @@ public class TimerView extends FrameView implements ClipboardOwner {
 
         // Fonts, colours and texts below come from the TimerView resource map, keyed by component
         // name. A component's setName must match its key prefix in the resources.
-        ResourceMap resourceMap = Application.getInstance(timer.TimerApp.class).getContext().getResourceMap(TimerView.class);
+        ResourceMap resourceMap = TimerApp.getApplication().getContext().getResourceMap(TimerView.class);
         mainPanel.setBackground(resourceMap.getColor("mainPanel.background")); // NOI18N
         mainPanel.setName("mainPanel"); // NOI18N
 
@@ -438,7 +437,7 @@ public class TimerView extends FrameView implements ClipboardOwner {
         // The action map binds menu items to this instance's @Action methods by method name.
         // Renaming StayOnTop, the reset methods, showInstructions or showAboutBox breaks the
         // matching actionMap.get key.
-        ActionMap actionMap = Application.getInstance(timer.TimerApp.class).getContext().getActionMap(TimerView.class, this);
+        ActionMap actionMap = TimerApp.getApplication().getContext().getActionMap(TimerView.class, this);
         jCheckBoxMenuItem1.setAction(actionMap.get("StayOnTop")); // NOI18N
         jCheckBoxMenuItem1.setBackground(resourceMap.getColor("jCheckBoxMenuItem1.background")); // NOI18N
         jCheckBoxMenuItem1.setText(resourceMap.getString("jCheckBoxMenuItem1.text")); // NOI18N
